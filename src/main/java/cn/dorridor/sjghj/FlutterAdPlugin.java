@@ -145,7 +145,7 @@ public class FlutterAdPlugin implements FlutterPlugin, ActivityAware, VipStatusI
                     Log.d(TAG, "getUmengKey: " + oaid);
                     // 在 UI 线程调用回 Flutter
                     ((Activity) _context).runOnUiThread(() -> {
-                        bridgeChannel.invokeMethod("getUmengKeyResult", oaid);
+                        if (bridgeChannel != null) bridgeChannel.invokeMethod("getUmengKeyResult", oaid);
                     });
                 });
                 // The call completes at once with null. The OAID arrives later as a separate
@@ -266,17 +266,17 @@ public class FlutterAdPlugin implements FlutterPlugin, ActivityAware, VipStatusI
             public void onSuccess(List<AdvertModel> advertModels) {
                 // An empty list is reported as advertLibError, not getAdvertListError.
                 if (advertModels == null || advertModels.isEmpty()) {
-                    bridgeChannel.invokeMethod("advertLibError", "model == null");
+                    if (bridgeChannel != null) bridgeChannel.invokeMethod("advertLibError", "model == null");
                     return;
                 }
                 String advertJson = new Gson().toJson(advertModels);
-                bridgeChannel.invokeMethod("getAdList", advertJson);
+                if (bridgeChannel != null) bridgeChannel.invokeMethod("getAdList", advertJson);
                 LitePal.saveAll(advertModels);
                 // This runs after the deleteAll and saveAll above, so any row found comes from
                 // this fetch.
                 AdvertModel advertModel = DataBaseLoader.getAdvertAppId();
                 if (advertModel == null) {
-                    bridgeChannel.invokeMethod("advertLibError", "model == null");
+                    if (bridgeChannel != null) bridgeChannel.invokeMethod("advertLibError", "model == null");
                     return;
                 }
                 boolean isOpenAdvert = "open".equalsIgnoreCase(advertModel.getAdvert_location());
@@ -295,9 +295,9 @@ public class FlutterAdPlugin implements FlutterPlugin, ActivityAware, VipStatusI
                                 if (activity != null) {
                                     activity.runOnUiThread(() -> {
                                         if (!isOpenAdvertTemp.get()) {
-                                            bridgeChannel.invokeMethod("advertLibError", "isOpenAdvert == false");
+                                            if (bridgeChannel != null) bridgeChannel.invokeMethod("advertLibError", "isOpenAdvert == false");
                                         } else {
-                                            bridgeChannel.invokeMethod("advertLibSuccess", "");
+                                            if (bridgeChannel != null) bridgeChannel.invokeMethod("advertLibSuccess", "");
                                         }
                                     });
                                 }
@@ -306,7 +306,7 @@ public class FlutterAdPlugin implements FlutterPlugin, ActivityAware, VipStatusI
                             @Override
                             public void fail(int code, String msg) {
                                 Log.e(TAG, "AdvertInitiator fail: " + code + " " + msg);
-                                bridgeChannel.invokeMethod("advertLibError", "fail: " + code + " " + msg);
+                                if (bridgeChannel != null) bridgeChannel.invokeMethod("advertLibError", "fail: " + code + " " + msg);
                             }
                         });
                     });
@@ -316,7 +316,7 @@ public class FlutterAdPlugin implements FlutterPlugin, ActivityAware, VipStatusI
             @Override
             public void onError(String s) {
                 Log.e(TAG, "getAdvertList error: " + s);
-                bridgeChannel.invokeMethod("getAdvertListError", s);
+                if (bridgeChannel != null) bridgeChannel.invokeMethod("getAdvertListError", s);
             }
         });
     }

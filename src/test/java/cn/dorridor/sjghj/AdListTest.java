@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdListTest {
@@ -33,13 +34,15 @@ public class AdListTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
     private HttpServer server;
+    private ActivityController<MainActivity> controller;
     private DartApp dart;
 
     @Before
     public void start() throws IOException {
         Files.writeString(folder.getRoot().toPath().resolve("app_config.json"), "{}");
         server = DartApp.serve(folder.getRoot().toPath());
-        dart = new DartApp(Robolectric.buildActivity(MainActivity.class).setup().get().getFlutterEngine());
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        dart = new DartApp(controller.get().getFlutterEngine());
     }
 
     @After
@@ -86,5 +89,13 @@ public class AdListTest {
         register(unreachable, "[" + APP_ID + "]");
         assertTrue(((String) dart.await("getAdvertListError")).contains("ConnectException"));
         assertTrue(LitePal.findAll(AdvertModel.class).isEmpty());
+    }
+
+    @Test
+    public void answersPendingWhenTheEngineDetachesAreDropped() throws IOException {
+        dart.call(BRIDGE, "getUmengKey", null);
+        register(DartApp.hostUrl(server), "[" + INSERT + "]");
+        controller.destroy();
+        DartApp.waitFor(() -> LitePal.findAll(AdvertModel.class).size() == 1);
     }
 }

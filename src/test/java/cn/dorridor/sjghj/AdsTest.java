@@ -101,6 +101,9 @@ public class AdsTest {
 
         assertEquals(true, alone.call("TTActivityAdChannel", "activity", Map.of("location", "home")));
         assertEquals(true, alone.call("TTVideoAdChannel", "incentiveVideo", Map.of("location", "unlock")));
+        Object[] first = alone.send("TTVideoAdChannel", "incentiveVideo", Map.of("location", "unlock"));
+        assertEquals(false, alone.call("TTVideoAdChannel", "incentiveVideo", Map.of("location", "nowhere")));
+        assertEquals(true, first[0]);
         assertEquals(1, splash(alone, 1, "launch", "onAdTimeOver").getChildCount());
     }
 }

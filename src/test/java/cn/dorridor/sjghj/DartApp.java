@@ -43,6 +43,13 @@ public class DartApp {
 
     /** Calls method on channel and waits for Android's answer: its value, an error, or NOT_IMPLEMENTED. */
     public Object call(String channel, String method, Object arguments) {
+        Object[] answer = send(channel, method, arguments);
+        waitFor(() -> answer[0] != NO_ANSWER);
+        return answer[0];
+    }
+
+    /** Calls method on channel without waiting: the one element given is Android's answer once it comes. */
+    public Object[] send(String channel, String method, Object arguments) {
         Object[] answer = {NO_ANSWER};
         new MethodChannel(dartSide, channel).invokeMethod(method, arguments, new MethodChannel.Result() {
             @Override
@@ -60,8 +67,7 @@ public class DartApp {
                 answer[0] = NOT_IMPLEMENTED;
             }
         });
-        waitFor(() -> answer[0] != NO_ANSWER);
-        return answer[0];
+        return answer;
     }
 
     /** Waits for Android to send method, takes that call and the ones before it out, and gives its arguments. */

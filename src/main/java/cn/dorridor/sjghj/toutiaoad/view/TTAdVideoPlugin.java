@@ -25,8 +25,8 @@ public class TTAdVideoPlugin implements FlutterPlugin, MethodChannel.MethodCallH
     private Activity activity;
     private Context _context;
     /**
-     * Holds only the most recent call's result. A new call replaces it, and callbacks reply
-     * through whatever is stored when they fire.
+     * Holds only the most recent call's result. A new call replaces it, and each load's callbacks
+     * reply on the result stored when that load began.
      */
     private MethodChannel.Result finishResult;
 
@@ -68,25 +68,26 @@ public class TTAdVideoPlugin implements FlutterPlugin, MethodChannel.MethodCallH
     }
 
     private void createVideoAd(String _location) {
+        final MethodChannel.Result result = finishResult;
         AdvertLoader.get().loadReward(_location, activity, new RewardLoadCallback() {
             @Override
             public void onError(int code, String message) {
-                if (finishResult != null) {
-                    finishResult.success(false);
+                if (result != null) {
+                    result.success(false);
                 }
             }
 
             @Override
             public void onSkip() {
-                if (finishResult != null) {
-                    finishResult.success(false);
+                if (result != null) {
+                    result.success(false);
                 }
             }
 
             @Override
             public void onFinish() {
-                if (finishResult != null) {
-                    finishResult.success(true);
+                if (result != null) {
+                    result.success(true);
                 }
             }
         });
