@@ -32,7 +32,6 @@ import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.litepal.LitePal;
 
@@ -59,10 +58,9 @@ public class FlutterAdPlugin implements FlutterPlugin, ActivityAware, VipStatusI
 
     public static void registerWith(PluginRegistry registrar, Activity activity, Context context) {
         _registrar = registrar;
-        final FlutterAdPlugin instance = new FlutterAdPlugin(activity, context);
         // Adding the instance to the registry is what triggers onAttachedToEngine and the channel
         // setup.
-        registrar.add(instance);
+        registrar.add(new FlutterAdPlugin(activity, context));
     }
 
     @Override
@@ -123,16 +121,16 @@ public class FlutterAdPlugin implements FlutterPlugin, ActivityAware, VipStatusI
                 result.success(PackageUtil.getChannelName(_context, "UMENG_CHANNEL"));
                 break;
             case "initUmeng":
-                final String umengValue = (String) call.argument("umengValue");
+                final String umengValue = call.argument("umengValue");
                 initUmeng(umengValue);
                 result.success(null);
                 break;
             case "registerTTAdSdk":
-                final String hostUrl = (String) call.argument("hostUrl");
+                final String hostUrl = call.argument("hostUrl");
                 // Stored as a string. isUserVip treats only the exact text "true" as VIP, so null
                 // or any other value means non-VIP.
-                isVip = (String) call.argument("isVip");
-                final String umengKey = (String) call.argument("umengKey");
+                isVip = call.argument("isVip");
+                final String umengKey = call.argument("umengKey");
                 if (umengKey != null && !umengKey.isEmpty()) {
                     Log.d(TAG, "umengKey before initAdv: " + umengKey);
                 }
@@ -159,7 +157,7 @@ public class FlutterAdPlugin implements FlutterPlugin, ActivityAware, VipStatusI
 
     private void onActivityAdCall(MethodCall call, MethodChannel.Result result) {
         if ("activity".equals(call.method)) {
-            String location = (String) call.argument("location");
+            String location = call.argument("location");
             // A missing location becomes an empty string. The reward path below passes location
             // unchanged.
             if (location == null) location = "";
@@ -186,7 +184,7 @@ public class FlutterAdPlugin implements FlutterPlugin, ActivityAware, VipStatusI
 
     private void onVideoAdCall(MethodCall call, MethodChannel.Result result) {
         if ("incentiveVideo".equals(call.method)) {
-            String location = (String) call.argument("location");
+            String location = call.argument("location");
             Log.d(TAG, "incentive video called, location=" + location);
             AdvertLoader.get().loadReward(location, activity, new RewardLoadCallback() {
                 @Override
@@ -283,7 +281,6 @@ public class FlutterAdPlugin implements FlutterPlugin, ActivityAware, VipStatusI
                 // The open flag is taken from the stored app-id row's location field, compared
                 // case-insensitively with "open". Even after a successful SDK init, any other
                 // value reports advertLibError to Flutter.
-                AtomicBoolean isOpenAdvertTemp = new AtomicBoolean(isOpenAdvert);
                 // With no attached activity, SDK init is skipped and Flutter receives no success
                 // or error message.
                 if (activity != null) {
@@ -294,7 +291,7 @@ public class FlutterAdPlugin implements FlutterPlugin, ActivityAware, VipStatusI
                                 Log.d(TAG, "AdvertInitiator success");
                                 if (activity != null) {
                                     activity.runOnUiThread(() -> {
-                                        if (!isOpenAdvertTemp.get()) {
+                                        if (!isOpenAdvert) {
                                             if (bridgeChannel != null) bridgeChannel.invokeMethod("advertLibError", "isOpenAdvert == false");
                                         } else {
                                             if (bridgeChannel != null) bridgeChannel.invokeMethod("advertLibSuccess", "");
