@@ -172,8 +172,8 @@ public class FlutterAdPlugin implements FlutterPlugin, ActivityAware, VipStatusI
                 }
 
                 @Override
-                public void onError(int i, String s) {
-                    Log.e(TAG, "activity ad onError: " + i + " " + s);
+                public void onError(int code, String message) {
+                    Log.e(TAG, "activity ad onError: " + code + " " + message);
                     result.success(false);
                 }
             });
@@ -188,7 +188,7 @@ public class FlutterAdPlugin implements FlutterPlugin, ActivityAware, VipStatusI
             Log.d(TAG, "incentive video called, location=" + location);
             AdvertLoader.get().loadReward(location, activity, new RewardLoadCallback() {
                 @Override
-                public void onError(int i, String s) {
+                public void onError(int code, String message) {
                     result.success(false);
                 }
 
@@ -245,8 +245,8 @@ public class FlutterAdPlugin implements FlutterPlugin, ActivityAware, VipStatusI
             }
 
             @Override
-            public void onError(String s) {
-                Log.e(TAG, "getAppConfig error: " + s);
+            public void onError(String message) {
+                Log.e(TAG, "getAppConfig error: " + message);
                 // A config failure still goes on to fetch the ad list, so ads do not depend on the
                 // config call.
                 getAdvertList();
@@ -311,9 +311,9 @@ public class FlutterAdPlugin implements FlutterPlugin, ActivityAware, VipStatusI
             }
 
             @Override
-            public void onError(String s) {
-                Log.e(TAG, "getAdvertList error: " + s);
-                if (bridgeChannel != null) bridgeChannel.invokeMethod("getAdvertListError", s);
+            public void onError(String message) {
+                Log.e(TAG, "getAdvertList error: " + message);
+                if (bridgeChannel != null) bridgeChannel.invokeMethod("getAdvertListError", message);
             }
         });
     }

@@ -87,12 +87,12 @@ public class TTAdView implements PlatformView, MethodChannel.MethodCallHandler {
         // Whatever Dart replies is ignored.
         methodChannel.invokeMethod("TTAdViewActions", params, new MethodChannel.Result() {
             @Override
-            public void success(Object o) {
+            public void success(Object reply) {
 
             }
 
             @Override
-            public void error(String s, String s1, Object o) {
+            public void error(String errorCode, String errorMessage, Object errorDetails) {
 
             }
 
