@@ -21,13 +21,13 @@ import java.util.Map;
  * channel.
  */
 public class TTAdView implements PlatformView, MethodChannel.MethodCallHandler {
-    private final FrameLayout linearLayout;   //屏幕布局
+    private final FrameLayout frameLayout;   //屏幕布局
     private final MethodChannel methodChannel;
     private Activity activity;
 
     TTAdView(Activity activity, BinaryMessenger messenger, int id, Map<String, Object> params) {
         this.activity = activity;
-        linearLayout = new FrameLayout(activity);
+        frameLayout = new FrameLayout(activity);
         // The view id keeps channels apart; view 3 uses "plugins.fanghe.top/TTAdView_3".
         methodChannel = new MethodChannel(messenger, "plugins.fanghe.top/TTAdView_" + id);
         methodChannel.setMethodCallHandler(this);
@@ -46,7 +46,7 @@ public class TTAdView implements PlatformView, MethodChannel.MethodCallHandler {
 
     @Override
     public View getView() {
-        return linearLayout;
+        return frameLayout;
     }
 
     @Override
@@ -64,7 +64,7 @@ public class TTAdView implements PlatformView, MethodChannel.MethodCallHandler {
      * 开屏广告加载到，展示函数
      */
     private void createSplashAd(String codeId, Integer width, Integer height) {
-        AdvertLoader.get().loadSplash(codeId, activity, linearLayout, new BaseLoadCallback() {
+        AdvertLoader.get().loadSplash(codeId, activity, frameLayout, new BaseLoadCallback() {
             @Override
             public void onFinish() {
                 Log.d("[csj] ", "showOpenAdvert onFinish()");
