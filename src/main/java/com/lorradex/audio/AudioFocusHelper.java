@@ -1,5 +1,6 @@
 package com.lorradex.audio;
 
+import android.content.Context;
 import android.media.AudioAttributes;
 import android.media.AudioFocusRequest;
 import android.media.AudioManager;
@@ -27,7 +28,7 @@ public class AudioFocusHelper {
                 public void onAudioFocusChange(int focusChange) {
                 }
             };
-            this.audioManager = (AudioManager) SdkRuntime.getContext().getSystemService("audio");
+            this.audioManager = (AudioManager) SdkRuntime.getContext().getSystemService(Context.AUDIO_SERVICE);
         }
     }
 
@@ -37,18 +38,16 @@ public class AudioFocusHelper {
         if (!this.enabled) {
             return -1;
         }
-        // 1 and 2 are the media usage and music content type. Focus gain 2 is transient gain, and
-        // stream 3 is the music stream.
-        this.audioAttributes = new AudioAttributes.Builder().setUsage(1).setContentType(2).build();
+        this.audioAttributes = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build();
         // AudioFocusRequest exists only from API 26; older devices use the listener-based call.
-        if (Build.VERSION.SDK_INT >= 26) {
-            this.focusRequest = AudioFocusApiHelper.createBuilder(2).setWillPauseWhenDucked(true).setAcceptsDelayedFocusGain(true).setOnAudioFocusChangeListener(this.focusListener).setAudioAttributes(this.audioAttributes).build();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            this.focusRequest = AudioFocusApiHelper.createBuilder(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT).setWillPauseWhenDucked(true).setAcceptsDelayedFocusGain(true).setOnAudioFocusChangeListener(this.focusListener).setAudioAttributes(this.audioAttributes).build();
             if (this.audioManager != null) {
                 return this.audioManager.requestAudioFocus(this.focusRequest);
             }
             return -1;
         } else if (this.audioManager != null) {
-            return this.audioManager.requestAudioFocus(this.focusListener, 3, 2);
+            return this.audioManager.requestAudioFocus(this.focusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
         } else {
             return -1;
         }
@@ -60,7 +59,7 @@ public class AudioFocusHelper {
         if (!this.enabled) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (this.audioManager != null) {
                 this.audioManager.abandonAudioFocusRequest(this.focusRequest);
             }
